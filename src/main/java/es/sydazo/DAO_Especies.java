@@ -46,6 +46,11 @@ public class DAO_Especies {
                             // empty until they finish. A repeat call in that time sees it as not
                             // null, returns it, and skips a new download.
                             listaEspecies = new ArrayList<>();
+                            // With no species there is nothing to wait for: the empty list is
+                            // handed on at once.
+                            if (queryDocumentSnapshotsEspecies.size() == 0) {
+                                listener.onEspeciesObtenidas(listaEspecies);
+                            }
                             for (QueryDocumentSnapshot document : queryDocumentSnapshotsEspecies) {
                                 String id = document.getId();
                                 String filo = document.getString("filo");
