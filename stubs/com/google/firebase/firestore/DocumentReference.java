@@ -1,0 +1,67 @@
+// Stand-in for the Firebase Firestore SDK: a document of the in-memory document store.
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.Map;
+
+public class DocumentReference {
+
+    private final FirebaseFirestore firestore;
+    private final String path;
+
+    DocumentReference(FirebaseFirestore firestore, String path) {
+        this.firestore = firestore;
+        this.path = path;
+    }
+
+    public String getId() {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public CollectionReference collection(String collectionPath) {
+        return new CollectionReference(firestore, path + "/" + collectionPath);
+    }
+
+    public Task<DocumentSnapshot> get() {
+        TaskCompletionSource<DocumentSnapshot> source = new TaskCompletionSource<>();
+        source.setResult(new DocumentSnapshot(getId(), firestore.read(path)));
+        return source.getTask();
+    }
+
+    /** Replaces the whole document. */
+    public Task<Void> set(Map<String, Object> data) {
+        write(data);
+        return done();
+    }
+
+    /** Changes one field; fails when the document does not exist, as Firestore does. */
+    public Task<Void> update(String field, Object value) {
+        Map<String, Object> data = firestore.read(path);
+        if (data == null) {
+            TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+            source.setException(new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path));
+            return source.getTask();
+        }
+        data.put(field, value);
+        write(data);
+        return done();
+    }
+
+    /** Deletes the document (not its subcollections); succeeds also when it does not exist. */
+    public Task<Void> delete() {
+        write(null);
+        return done();
+    }
+
+    void write(Map<String, Object> data) {
+        firestore.write(path, data);
+    }
+
+    private static Task<Void> done() {
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        source.setResult(null);
+        return source.getTask();
+    }
+}

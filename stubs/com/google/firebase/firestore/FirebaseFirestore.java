@@ -1,0 +1,128 @@
+// Stand-in for the Firebase Firestore SDK: a document store kept in memory for the process.
+// Each document is kept under its path ("especies/{id}/observaciones/{id}"); a collection holds
+// the documents whose path is its own plus one id. Reads and writes take place when called; as
+// with the real SDK, the listeners of the returned Tasks, and the snapshot listeners, run later
+// on the main thread.
+package com.google.firebase.firestore;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class FirebaseFirestore {
+
+    private static final FirebaseFirestore instance = new FirebaseFirestore();
+
+    // Ordered by path, so a collection lists its documents by id, as Firestore does.
+    private final Map<String, Map<String, Object>> documents = new TreeMap<>();
+    private final List<Registration> registrations = new ArrayList<>();
+
+    private FirebaseFirestore() {
+    }
+
+    public static FirebaseFirestore getInstance() {
+        return instance;
+    }
+
+    /** Empties the in-memory state: no documents and no snapshot listeners. */
+    public static void clear() {
+        instance.documents.clear();
+        instance.registrations.clear();
+    }
+
+    public CollectionReference collection(String collectionPath) {
+        return new CollectionReference(this, collectionPath);
+    }
+
+    /**
+     * Runs the function at once; its writes are applied when it returns. If it throws, nothing
+     * is written and the task fails with that exception.
+     */
+    public <TResult> Task<TResult> runTransaction(Transaction.Function<TResult> updateFunction) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        Transaction transaction = new Transaction();
+        try {
+            TResult result = updateFunction.apply(transaction);
+            transaction.commit();
+            source.setResult(result);
+        } catch (Exception e) {
+            source.setException(e);
+        }
+        return source.getTask();
+    }
+
+    /** Copy of the document's fields, or null when it does not exist. */
+    Map<String, Object> read(String documentPath) {
+        Map<String, Object> data = documents.get(documentPath);
+        return data == null ? null : new HashMap<>(data);
+    }
+
+    /** Stores the document (null deletes it) and tells the listeners of its collection. */
+    void write(String documentPath, Map<String, Object> data) {
+        if (data == null) {
+            documents.remove(documentPath);
+        } else {
+            documents.put(documentPath, new HashMap<>(data));
+        }
+        String collectionPath = documentPath.substring(0, documentPath.lastIndexOf('/'));
+        for (Registration registration : registrations) {
+            if (registration.collectionPath.equals(collectionPath)) {
+                deliver(registration);
+            }
+        }
+    }
+
+    QuerySnapshot query(String collectionPath) {
+        String prefix = collectionPath + "/";
+        List<QueryDocumentSnapshot> list = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> entry : documents.entrySet()) {
+            String path = entry.getKey();
+            // Solo los documentos directos de la colección, no los de sus subcolecciones.
+            if (path.startsWith(prefix) && path.indexOf('/', prefix.length()) < 0) {
+                list.add(new QueryDocumentSnapshot(path.substring(prefix.length()), new HashMap<>(entry.getValue())));
+            }
+        }
+        return new QuerySnapshot(list);
+    }
+
+    ListenerRegistration listen(String collectionPath, EventListener<QuerySnapshot> listener) {
+        Registration registration = new Registration(collectionPath, listener);
+        registrations.add(registration);
+        deliver(registration);
+        return registration;
+    }
+
+    // The snapshot is taken now and handed over later on the main thread.
+    private void deliver(Registration registration) {
+        QuerySnapshot snapshot = query(registration.collectionPath);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // A listener removed in the meantime gets nothing more.
+            if (registrations.contains(registration)) {
+                registration.listener.onEvent(snapshot, null);
+            }
+        });
+    }
+
+    private class Registration implements ListenerRegistration {
+        final String collectionPath;
+        final EventListener<QuerySnapshot> listener;
+
+        Registration(String collectionPath, EventListener<QuerySnapshot> listener) {
+            this.collectionPath = collectionPath;
+            this.listener = listener;
+        }
+
+        @Override
+        public void remove() {
+            registrations.remove(this);
+        }
+    }
+}
