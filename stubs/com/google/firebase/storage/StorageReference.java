@@ -40,12 +40,14 @@ public class StorageReference {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            storage.files.put(path, file);
-            source.setResult(new UploadTask.TaskSnapshot(this));
         } catch (Exception e) {
             file.delete();
             source.setException(new StorageException("Could not upload " + uri + ": " + e));
+            return new UploadTask(source.getTask());
         }
+        // Stored only once both streams are closed.
+        storage.files.put(path, file);
+        source.setResult(new UploadTask.TaskSnapshot(this));
         return new UploadTask(source.getTask());
     }
 
