@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +42,8 @@ public class AdminUsersTest {
     private String luis;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         FirebaseTestData.reset();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         ana = FirebaseTestData.usuario("ana@mar.es", "secreto1", "Ana", "Mar", "usuario");
         luis = FirebaseTestData.usuario("luis@mar.es", "secreto2", "Luis", "Roca", "investigador");
         FirebaseTestData.usuario("admin@mar.es", "secreto3", "Eva", "Admin", "administrador");

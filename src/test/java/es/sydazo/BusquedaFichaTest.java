@@ -18,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.itextpdf.text.pdf.AcroFields;
 import com.itextpdf.text.pdf.PdfReader;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,9 +37,8 @@ public class BusquedaFichaTest {
     private String obsPulpo, obsSepia, obsNudi, obsEstrella;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         FirebaseTestData.reset();
-        Robolectric.setupContentProvider(PicassoProvider.class, "es.sydazo.com.squareup.picasso");
         String uid = FirebaseTestData.usuario("ana@mar.es", "secreto1", "Ana", "Mar", "user");
         String pulpo = FirebaseTestData.especie("Mollusca", "Cephalopoda", "Octopoda", "Octopodidae", "Octopus", "Octopus vulgaris");
         String sepia = FirebaseTestData.especie("Mollusca", "Cephalopoda", "Sepiida", "Sepiidae", "Sepia", "Sepia officinalis");
@@ -177,7 +174,6 @@ public class BusquedaFichaTest {
             FirebaseTestData.idle();
         }
         File descargas = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        ShadowEnvironment.setExternalStorageDirectory(descargas.getParentFile().toPath());
         pagina.findViewById(R.id.btnDetalleObservacion_GeneraPDF).performClick();
         FirebaseTestData.idle();
 

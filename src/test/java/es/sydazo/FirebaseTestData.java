@@ -2,19 +2,27 @@ package es.sydazo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
+import com.squareup.picasso.PicassoProvider;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Puts test data into the Firebase stand-ins through the same public calls the app uses, and empties them
- * between tests.
+ * Puts test data into the Firebase stand-ins through the same public calls the app uses, empties them between
+ * tests, and does the part of the host that Robolectric leaves out.
  */
 final class FirebaseTestData {
 
@@ -24,12 +32,22 @@ final class FirebaseTestData {
     private FirebaseTestData() {
     }
 
-    /** Empties the stand-ins and DAO_Especies' cache. */
-    static void reset() {
+    /**
+     * Empties the stand-ins and DAO_Especies' cache. As Android does at start, Picasso's provider is created; and
+     * as on a device, the public Downloads folder lies in the shared storage that FileProvider's external-path
+     * names (each test has its own storage folder, so FileProvider's static cache of roots is emptied too).
+     */
+    static void reset() throws ReflectiveOperationException {
         FirebaseAuth.clear();
         FirebaseFirestore.clear();
         FirebaseStorage.clear();
         DAO_Especies.vaciarListaEspecies();
+        Robolectric.setupContentProvider(PicassoProvider.class, "es.sydazo.com.squareup.picasso");
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs what is posted to the main thread: Task listeners, snapshot listeners, started activities. */

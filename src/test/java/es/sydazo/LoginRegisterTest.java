@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginRegisterTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         FirebaseTestData.reset();
     }
 

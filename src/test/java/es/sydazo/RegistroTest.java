@@ -50,7 +50,7 @@ public class RegistroTest {
             "Felimare", "Felimare picta", "Cabo de Palos", "12", "37.6", "-0.7"};
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         FirebaseTestData.reset();
         FirebaseTestData.usuario("ana@sydazo.es", "secreto1", "Ana", "Pérez", "usuario");
     }
