@@ -297,8 +297,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    // Hay que volver a mostrar la ventana explicitamente para que se vea la imagen
-                                    if (marker.isInfoWindowShown()) {
+                                    // Hay que volver a mostrar la ventana explicitamente para que se vea la imagen;
+                                    // la ventana vuelta a mostrar la carga de la caché en memoria, y esa no la vuelve a mostrar
+                                    if (dataSource != DataSource.MEMORY_CACHE && marker.isInfoWindowShown()) {
                                         marker.hideInfoWindow();
                                         marker.showInfoWindow();
                                     }
