@@ -6,7 +6,7 @@ package com.google.firebase.auth;
 import android.util.Patterns;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -45,46 +45,40 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
-        TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
         String key = email.toLowerCase(Locale.ROOT);
         if (accounts.containsKey(key)) {
-            source.setException(new FirebaseAuthUserCollisionException("The email address is already used by another account."));
-        } else if (password.length() < 6) {
-            source.setException(new FirebaseAuthException("The password must have at least 6 characters."));
-        } else {
-            FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""));
-            accounts.put(key, new Account(password, user));
-            // La cuenta nueva queda con la sesión iniciada.
-            currentUser = user;
-            source.setResult(new AuthResult(user));
+            return Tasks.forException(new FirebaseAuthUserCollisionException("The email address is already used by another account."));
         }
-        return source.getTask();
+        if (password.length() < 6) {
+            return Tasks.forException(new FirebaseAuthException("The password must have at least 6 characters."));
+        }
+        FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""));
+        accounts.put(key, new Account(password, user));
+        // La cuenta nueva queda con la sesión iniciada.
+        currentUser = user;
+        return Tasks.forResult(new AuthResult(user));
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
         Account account = accounts.get(email.toLowerCase(Locale.ROOT));
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            source.setException(new FirebaseAuthInvalidCredentialsException("The email address is badly formatted."));
-        } else if (account == null) {
-            source.setException(new FirebaseAuthInvalidUserException("There is no account with this email."));
-        } else if (!account.password.equals(password)) {
-            source.setException(new FirebaseAuthInvalidCredentialsException("The password is invalid."));
-        } else {
-            currentUser = account.user;
-            source.setResult(new AuthResult(account.user));
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("The email address is badly formatted."));
         }
-        return source.getTask();
+        if (account == null) {
+            return Tasks.forException(new FirebaseAuthInvalidUserException("There is no account with this email."));
+        }
+        if (!account.password.equals(password)) {
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("The password is invalid."));
+        }
+        currentUser = account.user;
+        return Tasks.forResult(new AuthResult(account.user));
     }
 
     public Task<Void> sendPasswordResetEmail(String email) {
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
-            source.setResult(null);
-        } else {
-            source.setException(new FirebaseAuthInvalidUserException("There is no account with this email."));
+            return Tasks.forResult(null);
         }
-        return source.getTask();
+        return Tasks.forException(new FirebaseAuthInvalidUserException("There is no account with this email."));
     }
 
     public FirebaseUser getCurrentUser() {

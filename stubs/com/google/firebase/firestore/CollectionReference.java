@@ -2,7 +2,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.security.SecureRandom;
 
@@ -33,9 +33,7 @@ public class CollectionReference {
     }
 
     public Task<QuerySnapshot> get() {
-        TaskCompletionSource<QuerySnapshot> source = new TaskCompletionSource<>();
-        source.setResult(firestore.query(path));
-        return source.getTask();
+        return Tasks.forResult(firestore.query(path));
     }
 
     /**

@@ -2,7 +2,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Map;
 
@@ -25,43 +25,33 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
-        TaskCompletionSource<DocumentSnapshot> source = new TaskCompletionSource<>();
-        source.setResult(new DocumentSnapshot(getId(), firestore.read(path)));
-        return source.getTask();
+        return Tasks.forResult(new DocumentSnapshot(getId(), firestore.read(path)));
     }
 
     /** Replaces the whole document. */
     public Task<Void> set(Map<String, Object> data) {
         write(data);
-        return done();
+        return Tasks.forResult(null);
     }
 
     /** Changes one field; fails when the document does not exist, as Firestore does. */
     public Task<Void> update(String field, Object value) {
         Map<String, Object> data = firestore.read(path);
         if (data == null) {
-            TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-            source.setException(new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path));
-            return source.getTask();
+            return Tasks.forException(new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path));
         }
         data.put(field, value);
         write(data);
-        return done();
+        return Tasks.forResult(null);
     }
 
     /** Deletes the document (not its subcollections); succeeds also when it does not exist. */
     public Task<Void> delete() {
         write(null);
-        return done();
+        return Tasks.forResult(null);
     }
 
     void write(Map<String, Object> data) {
         firestore.write(path, data);
-    }
-
-    private static Task<Void> done() {
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        source.setResult(null);
-        return source.getTask();
     }
 }

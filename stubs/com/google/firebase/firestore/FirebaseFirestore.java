@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,16 +47,15 @@ public class FirebaseFirestore {
      * is written and the task fails with that exception.
      */
     public <TResult> Task<TResult> runTransaction(Transaction.Function<TResult> updateFunction) {
-        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
         Transaction transaction = new Transaction();
+        TResult result;
         try {
-            TResult result = updateFunction.apply(transaction);
-            transaction.commit();
-            source.setResult(result);
+            result = updateFunction.apply(transaction);
         } catch (Exception e) {
-            source.setException(e);
+            return Tasks.forException(e);
         }
-        return source.getTask();
+        transaction.commit();
+        return Tasks.forResult(result);
     }
 
     /** Copy of the document's fields, or null when it does not exist. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +29,6 @@ public class StorageReference {
 
     /** Copies the bytes of the Uri, read through the app's ContentResolver, to this path. */
     public UploadTask putFile(Uri uri) {
-        TaskCompletionSource<UploadTask.TaskSnapshot> source = new TaskCompletionSource<>();
         Context context = FirebaseStorage.context();
         File file = new File(new File(context.getFilesDir(), "storage"), path);
         file.getParentFile().mkdirs();
@@ -42,37 +41,29 @@ public class StorageReference {
             }
         } catch (Exception e) {
             file.delete();
-            source.setException(new StorageException("Could not upload " + uri + ": " + e));
-            return new UploadTask(source.getTask());
+            return new UploadTask(Tasks.forException(new StorageException("Could not upload " + uri + ": " + e)));
         }
         // Stored only once both streams are closed.
         storage.files.put(path, file);
-        source.setResult(new UploadTask.TaskSnapshot(this));
-        return new UploadTask(source.getTask());
+        return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(this)));
     }
 
     /** A file: Uri of the stored copy; fails when nothing is stored at this path. */
     public Task<Uri> getDownloadUrl() {
-        TaskCompletionSource<Uri> source = new TaskCompletionSource<>();
         File file = storage.files.get(path);
         if (file == null) {
-            source.setException(new StorageException("Object does not exist at location: " + path));
-        } else {
-            source.setResult(Uri.fromFile(file));
+            return Tasks.forException(new StorageException("Object does not exist at location: " + path));
         }
-        return source.getTask();
+        return Tasks.forResult(Uri.fromFile(file));
     }
 
     /** Fails when nothing is stored at this path, as the service does. */
     public Task<Void> delete() {
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         File file = storage.files.remove(path);
         if (file == null) {
-            source.setException(new StorageException("Object does not exist at location: " + path));
-        } else {
-            file.delete();
-            source.setResult(null);
+            return Tasks.forException(new StorageException("Object does not exist at location: " + path));
         }
-        return source.getTask();
+        file.delete();
+        return Tasks.forResult(null);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Storage SDK: the Task of putFile, which hands everything to the
-// Task of a TaskCompletionSource.
+// completed Task it wraps.
 package com.google.firebase.storage;
 
 import android.app.Activity;
