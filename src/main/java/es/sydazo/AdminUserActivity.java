@@ -97,10 +97,9 @@ public class AdminUserActivity extends AppCompatActivity {
             String rolSeleccionado = autoCompleteTextView.getText().toString();
             // An empty field saves nothing and keeps the screen open.
             if (!rolSeleccionado.isEmpty()) {
+                // Closes once Firestore confirms the update; a failed write keeps the screen open
+                // with a message (see updateUserRol).
                 updateUserRol(rolSeleccionado);
-                // Closes right after starting the update, so a failed write gives the user no
-                // feedback.
-                supportFinishAfterTransition();
             }
         });
 
@@ -135,10 +134,14 @@ public class AdminUserActivity extends AppCompatActivity {
         // Roles are stored in lower case, while the field shows them capitalised, so "Admin" is
         // saved as "admin".
         rol = rol.toLowerCase();
-        // The update is fire-and-forget, with no listener. The local copy is changed at once, and
-        // the activity closes before Firestore confirms.
-        firebasedb.collection("users").document(userData.getId()).update("rol", rol);
-        userData.setRol(rol);
+        // The local copy is changed, and the activity closed, only when Firestore confirms.
+        final String rolGuardado = rol;
+        firebasedb.collection("users").document(userData.getId()).update("rol", rol)
+            .addOnSuccessListener(unused -> {
+                userData.setRol(rolGuardado);
+                supportFinishAfterTransition();
+            })
+            .addOnFailureListener(e -> Toast.makeText(this, R.string.toastErrorUpdateRol, Toast.LENGTH_SHORT).show());
     }
 
     /**

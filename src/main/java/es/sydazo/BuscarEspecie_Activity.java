@@ -321,8 +321,12 @@ public class BuscarEspecie_Activity extends AppCompatActivity implements OnEspec
         String especieSeleccionada = actvEspecie.getEditableText().toString();
         ArrayList<EspecieObservacion> listaEspeciesObservaciones = new ArrayList<>();
 
-        // listaEspecies is null if the search is pressed before the first download has finished.
-        // The list is only set when the DAO returns a cache or onEspeciesObtenidas runs.
+        // listaEspecies is null if the search is pressed before the first download has finished,
+        // and the search then finds nothing. The list is only set when the DAO returns a cache or
+        // onEspeciesObtenidas runs.
+        if (listaEspecies == null) {
+            return listaEspeciesObservaciones;
+        }
         for (Especie especie : listaEspecies) {
             if (!especieSeleccionada.isEmpty()) {
                 if (especie.getEspecie().equals(especieSeleccionada)) {

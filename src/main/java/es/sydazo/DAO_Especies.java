@@ -42,13 +42,15 @@ public class DAO_Especies {
                     new OnSuccessListener<QuerySnapshot>() {
                         @Override
                         public void onSuccess(QuerySnapshot queryDocumentSnapshotsEspecies) {
-                            // The list is created before the observation requests run, so it stays
-                            // empty until they finish. A repeat call in that time sees it as not
-                            // null, returns it, and skips a new download.
-                            listaEspecies = new ArrayList<>();
+                            // Each download fills its own list, which becomes the cache only once
+                            // every species has its observations. Until then the cache stays null,
+                            // so a repeat call starts its own download instead of getting a
+                            // partial list.
+                            ArrayList<Especie> especiesCargadas = new ArrayList<>();
                             // With no species there is nothing to wait for: the empty list is
                             // handed on at once.
                             if (queryDocumentSnapshotsEspecies.size() == 0) {
+                                listaEspecies = especiesCargadas;
                                 listener.onEspeciesObtenidas(listaEspecies);
                             }
                             for (QueryDocumentSnapshot document : queryDocumentSnapshotsEspecies) {
@@ -89,15 +91,18 @@ public class DAO_Especies {
                                                     listaObservaciones.add(miObservacion);
                                                 }
                                                 miEspecie.setListaObservaciones(listaObservaciones);
-                                                listaEspecies.add(miEspecie);
+                                                especiesCargadas.add(miEspecie);
                                                 // Se avisa al listener cuando todas las especies tienen sus observaciones
-                                                if (listaEspecies.size() == queryDocumentSnapshotsEspecies.size()) {
-                                                    listener.onEspeciesObtenidas(listaEspecies);
+                                                if (especiesCargadas.size() == queryDocumentSnapshotsEspecies.size()) {
+                                                    listaEspecies = especiesCargadas;
+                                                    listener.onEspeciesObtenidas(especiesCargadas);
                                                 }
                                             }
                                         }).addOnFailureListener(new OnFailureListener() {
                                     @Override
                                     public void onFailure(@NonNull Exception e) {
+                                        // The incomplete list never becomes the cache, so a later call
+                                        // downloads again.
                                         Toast.makeText(contexto, R.string.toastErrorObtenerObservaciones, Toast.LENGTH_SHORT).show();
                                     }
                                 });

@@ -1,6 +1,7 @@
 package es.sydazo;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -74,6 +75,9 @@ public class DetalleObservacionFragment extends Fragment {
     // Usa registerForActivityResult para solicitar un permiso usando la API moderna en vez del callback onRequestPermissionsResult()
     private ActivityResultLauncher<String> solicitudPermisoLauncher;
 
+    // Picasso only keeps a weak reference to a Target, so the one of the PDF being generated is
+    // kept here until its image arrives.
+    private Target targetPDF;
 
     /**
      * Android recreates fragments through this no-argument constructor, so the observation must
@@ -158,6 +162,7 @@ public class DetalleObservacionFragment extends Fragment {
             @Override
             public void onError(Exception e) {
                 // Muestra un mensaje de error si no se puede cargar la imagen
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Error al cargar la imagen", Toast.LENGTH_SHORT).show();
             }
         });
@@ -320,7 +325,7 @@ public class DetalleObservacionFragment extends Fragment {
             acroFields.setField("longitud", String.valueOf(especieObservacion.getLongitud()));
 
             // Descarga la imagen de la especie y la inserta en el campo imagen del formulario
-            Target target = new Target() {
+            targetPDF = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -352,17 +357,22 @@ public class DetalleObservacionFragment extends Fragment {
                         // Con el PdfStamper cerrado, se puede acceder al ByteArrayOutputStream y se convierte en un array de bytes
                         byte[] pdfBytes = outputStream.toByteArray();
 
-                        // Crea un OutputStream que se guarda en el archivo PDF
-                        FileOutputStream fileOutputStream = new FileOutputStream(archivoPDF);
-
-                        // Escribe los bytes en el archivo
-                        fileOutputStream.write(pdfBytes);
+                        // Crea un OutputStream que se guarda en el archivo PDF, y que se cierra también si la escritura falla
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(archivoPDF)) {
+                            // Escribe los bytes en el archivo
+                            fileOutputStream.write(pdfBytes);
+                        }
 
                         // Cierra los streams
                         outputStream.close();
-                        fileOutputStream.close();
                         pdfReader.close();
                         inputStream.close();
+
+                        // If the user has left the screen meanwhile, the PDF is saved but nothing is
+                        // shown or opened.
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // The success message appears only after the stamper is closed and the
                         // bytes are written to disk.
@@ -378,6 +388,9 @@ public class DetalleObservacionFragment extends Fragment {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
 
+
+                    }catch (ActivityNotFoundException e){
+                        Toast.makeText(getActivity(), "No se encontró una aplicación para abrir PDF", Toast.LENGTH_SHORT).show();
 
                     }catch (BadElementException e){
                         Toast.makeText(getActivity(), "Error al cargar la imagen", Toast.LENGTH_SHORT).show();
@@ -425,8 +438,17 @@ public class DetalleObservacionFragment extends Fragment {
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                    // Muestra un mensaje de error si no se puede cargar la imagen
-                    Toast.makeText(getActivity(), "Error al cargar la imagen", Toast.LENGTH_SHORT).show();
+                    // Sin imagen no se genera el PDF: se cierran la plantilla y su lector
+                    pdfReader.close();
+                    try {
+                        inputStream.close();
+                    } catch (IOException ex) {
+                        Log.e("PDF", "Error al cerrar el inputStream", ex);
+                    }
+                    // Muestra un mensaje de error si no se puede cargar la imagen, si el usuario sigue en la pantalla
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), "Error al cargar la imagen", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
@@ -436,8 +458,9 @@ public class DetalleObservacionFragment extends Fragment {
             };
 
             // Loading is asynchronous, so generaPDF returns before the PDF exists. If the image
-            // fails to load, no file is written, because onBitmapFailed only shows a message.
-            Picasso.get().load(especieObservacion.getImagenURL()).into(target);
+            // fails to load, no file is written, because onBitmapFailed only closes the template and
+            // shows a message.
+            Picasso.get().load(especieObservacion.getImagenURL()).into(targetPDF);
 
         }catch (DocumentException e){
             Toast.makeText(getActivity(), "Error al generar el PDF", Toast.LENGTH_SHORT).show();

@@ -276,8 +276,8 @@ public class EstadisticasActivity extends AppCompatActivity {
         ArrayList<IRadarDataSet> dataSets = new ArrayList<>();
         int color = 0;
         // HashMap iteration order decides which colour each phylum gets, so colours are not tied
-        // to a given phylum between runs. One colour is taken per phylum, so there must be no more
-        // phyla than entries in colores_graficos.
+        // to a given phylum between runs. One colour is taken per phylum; with more phyla than
+        // entries in colores_graficos the colours start again from the first.
         for (Map.Entry<String, float[]> entry : filoProfundidadMapa.entrySet()){
             String filo = entry.getKey();
             float[] valoresPorProfundidad = entry.getValue();
@@ -290,8 +290,8 @@ public class EstadisticasActivity extends AppCompatActivity {
             }
 
             RadarDataSet radarDataSet = new RadarDataSet(valores, filo);
-            radarDataSet.setColor(colores_graficos[color]);
-            radarDataSet.setFillColor(colores_graficos[color]);
+            radarDataSet.setColor(colores_graficos[color % colores_graficos.length]);
+            radarDataSet.setFillColor(colores_graficos[color % colores_graficos.length]);
             radarDataSet.setDrawFilled(true);
             radarDataSet.setFillAlpha(180);
             color++;
@@ -491,9 +491,9 @@ public class EstadisticasActivity extends AppCompatActivity {
 
     private void mostrarEtiquetaEspecie(PieEntry entry) {
         String nombreEspecie = entry.getLabel();
-        // This is the slice value, the observation count, not a share of the whole, even though it
-        // is shown as a percentage; percent values are turned off on the chart.
-        float porcentaje = entry.getValue();
+        // The slice value is the observation count; its share of all observations is worked out
+        // here, since percent values are turned off on the chart.
+        float porcentaje = entry.getValue() * 100f / sortedEspecies.stream().mapToInt(Map.Entry::getValue).sum();
 
         int observaciones = 0;
         for (Map.Entry<String, Integer> especie : sortedEspecies) {
@@ -540,6 +540,7 @@ public class EstadisticasActivity extends AppCompatActivity {
         ArrayList<BarEntry> barEntries = new ArrayList<>();
         List<String> labels = new ArrayList<>();
         int otros = 0;
+        List<String> usuariosOtros = new ArrayList<>();
 
         for (int i = 0;i < sortedUsuarios.size(); i++) {
             // Keeps the top four users as their own bars; the rest add into a final "Otros" bar
@@ -551,6 +552,7 @@ public class EstadisticasActivity extends AppCompatActivity {
                 labels.add(usuarioFormateado);
             } else {
                 otros += sortedUsuarios.get(i).getValue();
+                usuariosOtros.add(sortedUsuarios.get(i).getKey());
             }
         }
 
@@ -580,9 +582,9 @@ public class EstadisticasActivity extends AppCompatActivity {
                         String usuarioFormateado = formatearUsuario(usuarioCompleto);
 
                         // Observations are matched by shortened name, so different users who
-                        // shorten to the same text are counted together. The "Otros" bar matches
-                        // no shortened name and shows an empty list.
-                        if (usuario.equals(usuarioFormateado)) {
+                        // shorten to the same text are counted together. The "Otros" bar (index 4)
+                        // matches the full names of the users gathered in it.
+                        if (index >= 4 ? usuariosOtros.contains(usuarioCompleto) : usuario.equals(usuarioFormateado)) {
                             String filo = especie.getFilo();
                             registrosPorFilo.put(filo, registrosPorFilo.getOrDefault(filo, 0) + 1);
                         }
@@ -632,11 +634,10 @@ public class EstadisticasActivity extends AppCompatActivity {
 
     /**
      * Keeps the first word and the first letter of the second word, for example "Ana María López"
-     * becomes "Ana M.". One word is returned as is. Split on single spaces means repeated spaces
-     * give an empty second part, and substring then throws.
+     * becomes "Ana M.". One word is returned as is. Repeated spaces count as one.
      */
     private String formatearUsuario(String usuario) {
-        String[] partes = usuario.split(" ");
+        String[] partes = usuario.split(" +");
         if (partes.length >= 2) {
             return String.format("%s %s.", partes[0], partes[1].substring(0, 1));
         }

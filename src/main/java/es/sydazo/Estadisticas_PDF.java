@@ -98,10 +98,9 @@ public class Estadisticas_PDF {
             counter++;
         }
 
-        try {
-            // Creating the writer creates the file. From here on, any failure ends in the catch
-            // block below, and the file may be left on disk without its content.
-            PdfWriter writer = new PdfWriter(file);
+        // Creating the writer creates the file. From here on, any failure closes the writer and
+        // ends in the catch block below, which removes the unfinished file.
+        try (PdfWriter writer = new PdfWriter(file)) {
             PdfDocument pdfDoc = new PdfDocument(writer);
             Document document = new Document(pdfDoc);
 
@@ -211,6 +210,7 @@ public class Estadisticas_PDF {
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
             Toast.makeText(context, "Error al exportar el reporte", Toast.LENGTH_SHORT).show();
         }
     }
@@ -238,7 +238,7 @@ public class Estadisticas_PDF {
             // The authority must match the one the FileProvider is declared with, and the file
             // must lie under one of its configured paths, or this call throws. That exception is
             // not caught here; it is caught by the try block in exportarPDF, which then reports an
-            // export error even though the PDF was saved.
+            // export error and removes the file.
             Uri uri = FileProvider.getUriForFile(context, "es.sydazo.fileprovider", file);
 
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -24,6 +24,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 
@@ -36,6 +37,7 @@ public class ListUserActivity extends AppCompatActivity {
     private ArrayList<UserData> usersList;
     private UserAdapter adapter;
     private FirebaseUser user;
+    private ListenerRegistration usersListener;
 
     private ActivityResultLauncher<Intent> adminUserLauncher;
 
@@ -149,7 +151,8 @@ public class ListUserActivity extends AppCompatActivity {
         // getUid is called below on this value, so an authenticated user is required. With no one
         // signed in it is null and the listener throws.
         user = firebaseAuth.getCurrentUser();
-        firebasedb.collection("users").addSnapshotListener((queryDocumentSnapshots, error) -> {
+        // The listener is removed in onDestroy, so a closed list gets no more snapshots.
+        usersListener = firebasedb.collection("users").addSnapshotListener((queryDocumentSnapshots, error) -> {
             if (error != null) {
                 callback.onFailure(getString(R.string.errorGettingUsers));
                 Log.w("Firestore", "Error al obtener los datos", error);
@@ -185,6 +188,12 @@ public class ListUserActivity extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        usersListener.remove();
+    }
 
     /**
      * Configura y muestra la lista de usuarios en la interfaz de usuario.

@@ -141,6 +141,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
     // Método para mostrar todos los marcadores
     private void mostrarTodosLosMarcadores() {
+        // Until the map is ready there are no markers, and onMapReady draws them all.
+        if (map == null) {
+            return;
+        }
         // Limpia marcadores existentes y recarga todos los datos
         for (Marker markers : listMarkers) {
             // Removing from the map alone would leave stale markers in the list; the list is
@@ -298,7 +302,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     // Hay que volver a mostrar la ventana explicitamente para que se vea la imagen;
-                                    // la ventana vuelta a mostrar la carga de la caché en memoria, y esa no la vuelve a mostrar
+                                    // la ventana vuelta a mostrar carga la imagen de la caché en memoria, y esa carga ya no la vuelve a mostrar
                                     if (dataSource != DataSource.MEMORY_CACHE && marker.isInfoWindowShown()) {
                                         marker.hideInfoWindow();
                                         marker.showInfoWindow();

@@ -603,6 +603,8 @@ public final class R {
 
 		public static int errorGettingUsers = 2131820651;
 
+		public static int errorInvalidNumber = 2131820842;
+
 		public static int errorLoginDialogMsg = 2131820652;
 
 		public static int errorLoginDialogTitle = 2131820653;
@@ -718,6 +720,8 @@ public final class R {
 		public static int toastErrorRegistrarEspecieObservacion = 2131820831;
 
 		public static int toastErrorRegistrarObservacion = 2131820832;
+
+		public static int toastErrorUpdateRol = 2131820843;
 
 		public static int toastErrorUserDataDelete = 2131820833;
 

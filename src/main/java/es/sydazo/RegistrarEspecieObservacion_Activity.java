@@ -170,11 +170,13 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
                             Cursor cursor = getContentResolver().query(imagenSeleccionadaUri, null, null, null, null);
 
                             // The display name is only shown when the provider returns at least
-                            // one row. The cursor is closed only in this branch.
+                            // one row; the cursor is closed either way.
                             if (cursor != null && cursor.moveToFirst()) {
                                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                                 String nombreImagen = cursor.getString(nameIndex);
                                 tvImagenSeleccionada.setText(nombreImagen);
+                            }
+                            if (cursor != null) {
                                 cursor.close();
                             }
                         }
@@ -281,7 +283,9 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
                             !esUnCampoVacio(actvOrden, tilOrden) && !esUnCampoVacio(actvFamilia, tilFamilia) &&
                             !esUnCampoVacio(actvGenero, tilGenero) && !esUnCampoVacio(actvEspecie, tilEspecie) &&
                             !esUnCampoVacio(actvRegion, tilRegion) && !esUnCampoVacio(actvProfundidad, tilProfundidad) &&
-                            !esUnCampoVacio(actvLatitud, tilLatitud) && !esUnCampoVacio(actvLongitud, tilLongitud)
+                            !esUnCampoVacio(actvLatitud, tilLatitud) && !esUnCampoVacio(actvLongitud, tilLongitud) &&
+                            !esUnNumeroNoValido(actvProfundidad, tilProfundidad) && !esUnNumeroNoValido(actvLatitud, tilLatitud) &&
+                            !esUnNumeroNoValido(actvLongitud, tilLongitud)
                         ) {
                             //Si no hay ninguna imagen seleccionada
                             if (imagenSeleccionadaUri == null) {
@@ -294,7 +298,7 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
                                 // The order is fixed: first the image upload, then the download
                                 // URL, then the user data, and finally the transaction. Each step
                                 // starts only from the success callback of the one before, so a
-                                // failure at any step stops the chain.
+                                // failure at any step stops the chain and unlocks the screen.
                                 subirImagenAFirebase(imagenSeleccionadaUri);
                             }
                         }
@@ -373,6 +377,12 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
                         //Se obtienen los datos del usuario para obtener el nombre, apellido e id del usuario
                         obtenerDatosUsuario();
                     }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(contexto, R.string.toastErrorRegistrarEspecieObservacion, Toast.LENGTH_SHORT).show();
+                        desbloquearPantalla();
+                    }
                 });
             }
         })
@@ -383,8 +393,16 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
             public void onFailure(@NonNull Exception e) {
                 //Mensaje de error por consola
                 Log.w("Error al subir la imagen", e);
+                Toast.makeText(contexto, R.string.toastErrorRegistrarEspecieObservacion, Toast.LENGTH_SHORT).show();
+                desbloquearPantalla();
             }
         });
+    }
+
+    /*Método que oculta el ProgressBar y vuelve a permitir la interacción cuando falla un paso del registro*/
+    private void desbloquearPantalla() {
+        progressBar.setVisibility(View.GONE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     public void obtenerDatosUsuario() {
@@ -412,6 +430,7 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
             @Override
             public void onFailure(@NonNull Exception e) {
                 Toast.makeText(contexto, R.string.toastErrorDatosUsuario_RegistrarEspecieObservacion, Toast.LENGTH_SHORT).show();
+                desbloquearPantalla();
             }
         });
     }
@@ -427,9 +446,7 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
         String especie = actvEspecie.getEditableText().toString();
         String region = actvRegion.getEditableText().toString();
         String imagenURL = uriStringStorage;
-        // Profundidad, latitud and longitud are parsed here with Double.parseDouble; the earlier
-        // check only rejects blank fields, so text that is not a number throws
-        // NumberFormatException at this point, after the image has already been uploaded.
+        // Profundidad, latitud and longitud were checked to hold numbers before the image upload.
         Double profundidad = Double.parseDouble(actvProfundidad.getEditableText().toString());
         Double latitud = Double.parseDouble(actvLatitud.getEditableText().toString());
         Double longitud = Double.parseDouble(actvLongitud.getEditableText().toString());
@@ -491,6 +508,7 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
                     public void onFailure(@NonNull Exception e) {
                         // Error en la transacción
                         Toast.makeText(RegistrarEspecieObservacion_Activity.this, R.string.toastErrorRegistrarEspecieObservacion, Toast.LENGTH_SHORT).show();
+                        desbloquearPantalla();
                     }
                 });
     }
@@ -543,6 +561,18 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
             textInputLayout.setError(null);
         }
         return false;
+    }
+
+    /*Método que comprueba si un campo no contiene un número (por ejemplo, solo "-" o ".") y, en ese caso, asigna un texto al TextInputLayout error*/
+    private boolean esUnNumeroNoValido(EditText editText, TextInputLayout textInputLayout) {
+        try {
+            Double.parseDouble(editText.getText().toString());
+            return false;
+        } catch (NumberFormatException e) {
+            textInputLayout.setError(getString(R.string.errorInvalidNumber));
+            editText.requestFocus();
+            return true;
+        }
     }
 
     /*Método que elimina el mensaje de error del TextInputLayout cuando cambia el texto del campo*/

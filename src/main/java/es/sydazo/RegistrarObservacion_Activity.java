@@ -178,6 +178,8 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
                                     int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                                     nombreImagen = cursor.getString(nameIndex);
                                     tvImagenSeleccionada.setText(nombreImagen);
+                                }
+                                if (cursor != null) {
                                     cursor.close();
                                 }
                             }
@@ -333,6 +335,12 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
                             return;
                         }
 
+                        // Se comprueba que latitud, longitud y profundidad sean números antes de subir la imagen:
+                        if (esUnNumeroNoValido(etLatitud, tilLatitud) || esUnNumeroNoValido(etLongitud, tilLongitud)
+                                || esUnNumeroNoValido(etProfundidad, tilProfundidad)) {
+                            return;
+                        }
+
                         // Se comprueba que el usuario haya seleccionado la imagen:
                         if (imagenSeleccionadaUri == null) {
                             Toast.makeText(contexto, R.string.toastImagenNoSeleccionada_RegistrarObservacion, Toast.LENGTH_SHORT).show();
@@ -343,7 +351,8 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
                         progressBar.setVisibility(View.VISIBLE);
                         // FLAG_NOT_TOUCHABLE blocks all touches during the upload and the save, so
                         // the register button cannot be pressed twice; the flag is cleared in the
-                        // dismiss listener of the success dialog.
+                        // dismiss listener of the success dialog, or by desbloquearPantalla when a
+                        // step fails.
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
                         /* Se sube la imagen a Firebase Storage y después se recogen los datos del usuario y
@@ -453,7 +462,7 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
         AlertDialog dialog = builder.create();
         dialog.show();
 
-        // The dismiss listener is the only place in this activity that clears FLAG_NOT_TOUCHABLE.
+        // After a successful save, the dismiss listener is what clears FLAG_NOT_TOUCHABLE.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -511,8 +520,7 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
         // Recogida de datos de la observación para registrar:
         String region = tilRegion.getEditText().getText().toString();
         String imagenURL = uriStringStorage;
-        // parseDouble throws NumberFormatException on text that is not a number; the fields were
-        // only checked to be non-empty.
+        // The three fields were checked to hold numbers before the upload started.
         Double latitud = Double.parseDouble(tilLatitud.getEditText().getText().toString());
         Double longitud = Double.parseDouble(tilLongitud.getEditText().getText().toString());
         Double profundidad = Double.parseDouble(tilProfundidad.getEditText().getText().toString());
@@ -567,6 +575,7 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
                     @Override
                     public void onFailure(Exception e) {
                         Toast.makeText(contexto, R.string.toastErrorRegistrarObservacion, Toast.LENGTH_SHORT).show();
+                        desbloquearPantalla();
                     }
                 });
     }
@@ -607,6 +616,7 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
             @Override
             public void onFailure(Exception e) {
                 Toast.makeText(contexto, R.string.toastErrorDatosUsuario_RegistrarObservacion, Toast.LENGTH_SHORT).show();
+                desbloquearPantalla();
             }
         });
     }
@@ -635,6 +645,12 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
                         uriStringStorage = imagenUrl;
                         obtenerDatosUsuario(); // La observación se registra una vez se ha subido la imagen a Firebase
                     }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(contexto, R.string.toastErrorRegistrarObservacion, Toast.LENGTH_SHORT).show();
+                        desbloquearPantalla();
+                    }
                 });
 
             }
@@ -644,8 +660,17 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
             public void onFailure(@NonNull Exception e) {
                 // La imagen no se ha cargado en Firebase.
                 Log.w("Error al subir la imagen", e);
+                Toast.makeText(contexto, R.string.toastErrorRegistrarObservacion, Toast.LENGTH_SHORT).show();
+                desbloquearPantalla();
             }
         });
+    }
+
+    /* Método para ocultar el ProgressBar y desbloquear la pantalla cuando falla un paso del registro,
+    para que el usuario pueda corregir los datos o volver a intentarlo. */
+    private void desbloquearPantalla() {
+        progressBar.setVisibility(View.GONE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /* Método para verificar si el campo está vacío. Si está vacío se muestra un mensaje en la capa
@@ -666,6 +691,19 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
             return false;
         }
 
+    }
+
+    /* Método para verificar si el campo no contiene un número (por ejemplo, solo "-" o "."). En ese
+    caso se muestra un mensaje de error en la capa correspondiente y el foco pasa al campo. */
+    private boolean esUnNumeroNoValido(EditText editText, TextInputLayout textInputLayout) {
+        try {
+            Double.parseDouble(editText.getText().toString());
+            return false;
+        } catch (NumberFormatException e) {
+            textInputLayout.setError(getString(R.string.errorInvalidNumber));
+            editText.requestFocus();
+            return true;
+        }
     }
 
     /* Método para limpiar el error que surge cuando el campo introducido es inválido

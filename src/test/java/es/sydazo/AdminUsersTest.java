@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,10 +50,11 @@ public class AdminUsersTest {
         FirebaseTestData.usuario("admin@mar.es", "secreto3", "Eva", "Admin", "administrador");
     }
 
-    /** Job 5: the list shows every user but the signed-in one and follows changes to "users" live. */
+    /** Job 5: the list shows every user but the signed-in one and follows changes to "users" live, until it closes. */
     @Test
     public void listaLosDemasUsuariosEnVivo() {
-        ListUserActivity lista = Robolectric.buildActivity(ListUserActivity.class).setup().get();
+        ActivityController<ListUserActivity> controlador = Robolectric.buildActivity(ListUserActivity.class).setup();
+        ListUserActivity lista = controlador.get();
         FirebaseTestData.idle();
         ListView listView = lista.findViewById(R.id.listView);
         assertEquals(View.VISIBLE, listView.getVisibility());
@@ -60,6 +62,11 @@ public class AdminUsersTest {
 
         FirebaseFirestore.getInstance().collection("users").document(luis).update("rol", "administrador");
         FirebaseFirestore.getInstance().collection("users").document(ana).delete();
+        FirebaseTestData.idle();
+        assertEquals(List.of("Luis Roca administrador"), filas(listView));
+
+        controlador.pause().stop().destroy();
+        FirebaseFirestore.getInstance().collection("users").document(luis).update("rol", "usuario");
         FirebaseTestData.idle();
         assertEquals(List.of("Luis Roca administrador"), filas(listView));
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -18,15 +19,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.itextpdf.text.pdf.AcroFields;
 import com.itextpdf.text.pdf.PdfReader;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,14 +123,18 @@ public class BusquedaFichaTest {
 
     /** Opens the results of a search and, from the row at the given position, the sheets. */
     private FichaActivity abreFicha(Intent busqueda, int posicion) {
+        return controlFicha(busqueda, posicion).get();
+    }
+
+    private ActivityController<FichaActivity> controlFicha(Intent busqueda, int posicion) {
         ResultadoBusqueda_Activity resultados = Robolectric.buildActivity(ResultadoBusqueda_Activity.class, busqueda).setup().get();
         RecyclerView lista = resultados.findViewById(R.id.recyclerViewObservaciones);
         lista.findViewHolderForAdapterPosition(posicion).itemView.performClick();
         Intent ficha = shadowOf(resultados).getNextStartedActivity();
         assertEquals(FichaActivity.class.getName(), ficha.getComponent().getClassName());
-        FichaActivity activity = Robolectric.buildActivity(FichaActivity.class, ficha).setup().get();
+        ActivityController<FichaActivity> controlador = Robolectric.buildActivity(FichaActivity.class, ficha).setup();
         FirebaseTestData.idle();
-        return activity;
+        return controlador;
     }
 
     private static int posicion(Intent busqueda, String idObservacion) {
@@ -163,16 +173,24 @@ public class BusquedaFichaTest {
         Robolectric.buildActivity(ImagenZoom_Activity.class, zoom).setup();
     }
 
+    /** Waits until the sheet's image has loaded (its progress bar hides), or until the PDF is in Downloads. */
+    private static void espera(View pagina, boolean pdf) throws InterruptedException {
+        File descargas = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        descargas.mkdirs();
+        for (int i = 0; i < 200 && (pdf ? descargas.listFiles((d, n) -> n.endsWith(".pdf")).length == 0
+                : pagina.findViewById(R.id.pbDetalleObservacion_ImagenProgressBar).getVisibility() != View.GONE); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     /** Job 11: once the sheet shows its image, the PDF button writes the filled sheet to Downloads and opens it in a viewer. */
     @Test
     public void pdfEnDescargasConLosDatos() throws Exception {
         Intent busqueda = busca(buscador());
         FichaActivity activity = abreFicha(busqueda, posicion(busqueda, obsPulpo));
         View pagina = paginaActual(activity);
-        for (int i = 0; i < 200 && pagina.findViewById(R.id.pbDetalleObservacion_ImagenProgressBar).getVisibility() != View.GONE; i++) {
-            Thread.sleep(50);
-            FirebaseTestData.idle();
-        }
+        espera(pagina, false);
         File descargas = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         pagina.findViewById(R.id.btnDetalleObservacion_GeneraPDF).performClick();
         FirebaseTestData.idle();
@@ -192,6 +210,64 @@ public class BusquedaFichaTest {
         assertEquals("12.5 m", campos.getField("profundidad"));
         assertEquals("-0.69", campos.getField("longitud"));
         pdf.close();
+    }
+
+    /**
+     * Job 11 while the photo is still loading: a garbage collection does not lose the PDF, and a sheet left
+     * meanwhile saves it without opening anything.
+     */
+    @Test
+    public void pdfConLaFotoPendiente() throws Exception {
+        Intent busqueda = busca(buscador());
+        ActivityController<FichaActivity> controlador = controlFicha(busqueda, posicion(busqueda, obsPulpo));
+        View pagina = paginaActual(controlador.get());
+        espera(pagina, false);
+        Picasso.get().invalidate(FirebaseTestData.IMAGEN);
+        pagina.findViewById(R.id.btnDetalleObservacion_GeneraPDF).performClick();
+        controlador.pause().stop().destroy();
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+        }
+        espera(pagina, true);
+        assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                .listFiles((d, n) -> n.endsWith(".pdf")).length);
+        assertEquals(null, shadowOf(controlador.get()).getNextStartedActivity());
+    }
+
+    /** Job 11 with no app that views PDFs: the sheet is saved and a message says so instead of a crash. */
+    @Test
+    public void pdfSinVisorAvisa() throws Exception {
+        Intent busqueda = busca(buscador());
+        FichaActivity activity = abreFicha(busqueda, posicion(busqueda, obsSepia));
+        View pagina = paginaActual(activity);
+        espera(pagina, false);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        pagina.findViewById(R.id.btnDetalleObservacion_GeneraPDF).performClick();
+        espera(pagina, true);
+        FirebaseTestData.idle();
+        assertEquals("No se encontró una aplicación para abrir PDF", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Search pressed before the species have arrived: an empty result instead of a crash. */
+    @Test
+    public void buscarAntesDeCargarNoFalla() {
+        BuscarEspecie_Activity activity = Robolectric.buildActivity(BuscarEspecie_Activity.class).create().get();
+        assertTrue(busca(activity).getParcelableArrayListExtra("listaEspeciesObservaciones").isEmpty());
+    }
+
+    /** DAO_Especies: loads that overlap, and a cache emptied during one, each end with every species once. */
+    @Test
+    public void cargasSolapadasDanLaListaEntera() {
+        DAO_Especies dao = new DAO_Especies(RuntimeEnvironment.getApplication());
+        List<Integer> tamanos = new ArrayList<>();
+        OnEspeciesObtenidasListener listener = especies -> tamanos.add(especies.size());
+        dao.obtenerEspecies(listener);
+        dao.obtenerEspecies(listener);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        dao.obtenerEspecies(listener);
+        DAO_Especies.vaciarListaEspecies();
+        FirebaseTestData.idle();
+        assertEquals(List.of(4, 4, 4), tamanos);
     }
 
     /** Rule: changing a higher level clears the lower ones, so the deepest level still chosen decides the search. */

@@ -146,6 +146,18 @@ public class EstadisticasTest {
         assertEquals("OTRAS ESPECIES:\nEspecie 2: 2\nEspecie 1: 1\n", snackbar(act));
     }
 
+    /** More phyla than chart colours, and a user name with two spaces in a row, still give every chart. */
+    @Test
+    public void muchosFilosYEspaciosRepetidos() {
+        for (int n = 0; n < 15; n++) {
+            observaciones(FirebaseTestData.especie("Filo" + n, "Clase", "O", "F", "G", "Especie " + n), "Ana  López", 10);
+        }
+        EstadisticasActivity act = abrir();
+        assertEquals(15, ((RadarChart) act.findViewById(R.id.radarChartFiloProfundidad)).getData().getDataSets().size());
+        BarChart usuarios = act.findViewById(R.id.barChartUsuarios);
+        assertArrayEquals(new float[]{15}, valores(usuarios.getData().getDataSets().get(0).getEntries()), 0f);
+    }
+
     /** A second export on the same day is saved as "<name> (1).pdf" and that file is the one opened. */
     @Test
     public void segundaExportacionDelDia() {

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -20,6 +21,8 @@ import android.widget.ListAdapter;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,13 +177,79 @@ public class RegistroTest {
         assertEquals(1, especies.get(0).getListaObservaciones().size());
     }
 
+    /** Job 15, failures: a coordinate that is no number stops before the upload; a failed step unlocks the screen. */
+    @Test
+    public void fallosDeObservacionDesbloqueanLaPantalla() throws Exception {
+        FirebaseTestData.especie("Cnidaria", "Anthozoa", "Scleractinia", "Dendrophylliidae", "Astroides", "Astroides calycularis");
+        Activity registro = Robolectric.buildActivity(RegistrarObservacion_Activity.class).setup().get();
+        FirebaseTestData.idle();
+        ((AutoCompleteTextView) registro.findViewById(R.id.actvRegistrarObservacion_Especie)).setText("Astroides calycularis");
+        registro.findViewById(R.id.btnCompletarObservaciones).performClick();
+        rellenar(registro, CAMPOS_OBSERVACION, "Cabo de Gata", "36.7", "-2.1", "8");
+        fallosDesbloquean(registro, R.id.btnRegistrarObservacion_SeleccionarImagen, R.id.btnRegistrarObservacion_Registrar,
+                R.id.tilRegistrarObservacion_Latitud, R.id.pbRegistrarObservacion_ProgressBar, R.string.toastErrorRegistrarObservacion);
+    }
+
+    /** Job 16, failures: the same steps of the new species' form. */
+    @Test
+    public void fallosDeEspecieDesbloqueanLaPantalla() throws Exception {
+        Activity alta = Robolectric.buildActivity(RegistrarEspecieObservacion_Activity.class).setup().get();
+        FirebaseTestData.idle();
+        rellenar(alta, CAMPOS_ESPECIE, VALORES_ESPECIE);
+        fallosDesbloquean(alta, R.id.btnRegistrarEspecieObservacion_SeleccionarImagen, R.id.btnRegistrarEspecieObservacion_Registrar,
+                R.id.tilRegistrarEspecieObservacion_Latitud, R.id.pbRegistrarEspecieObservacion_ProgressBar,
+                R.string.toastErrorRegistrarEspecieObservacion);
+    }
+
+    /**
+     * On a filled form: a latitude of "-" shows its error and starts nothing; then the upload (the picked file is
+     * gone), the download address (the stored image is gone) and the save (Firestore offline) fail in turn, and
+     * each leaves the screen usable, with its toast.
+     */
+    private static void fallosDesbloquean(Activity activity, int botonImagen, int botonRegistrar, int tilLatitud,
+                                          int progressBar, int toast) throws Exception {
+        TextInputLayout latitud = activity.findViewById(tilLatitud);
+        String valor = latitud.getEditText().getText().toString();
+        latitud.getEditText().setText("-");
+        File foto = elegirImagen(activity, botonImagen);
+        activity.findViewById(botonRegistrar).performClick();
+        FirebaseTestData.idle();
+        assertEquals(activity.getString(R.string.errorInvalidNumber), latitud.getError());
+        assertEquals(View.GONE, activity.findViewById(progressBar).getVisibility());
+        latitud.getEditText().setText(valor);
+
+        assertTrue(foto.delete());
+        activity.findViewById(botonRegistrar).performClick();
+        FirebaseTestData.idle();
+        assertDesbloqueada(activity, progressBar, toast);
+
+        elegirImagen(activity, botonImagen);
+        activity.findViewById(botonRegistrar).performClick();
+        FirebaseStorage.clear();
+        FirebaseTestData.idle();
+        assertDesbloqueada(activity, progressBar, toast);
+
+        FirebaseFirestore.getInstance().disableNetwork();
+        activity.findViewById(botonRegistrar).performClick();
+        FirebaseTestData.idle();
+        assertDesbloqueada(activity, progressBar, toast);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static void assertDesbloqueada(Activity activity, int progressBar, int toast) {
+        assertEquals(View.GONE, activity.findViewById(progressBar).getVisibility());
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        assertEquals(activity.getString(toast), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
     private static void rellenar(Activity activity, int[] ids, String... valores) {
         for (int i = 0; i < ids.length; i++) {
             ((EditText) activity.findViewById(ids[i])).setText(valores[i]);
         }
     }
 
-    private static void elegirImagen(Activity activity, int boton) throws Exception {
+    private static File elegirImagen(Activity activity, int boton) throws Exception {
         File foto = new File(activity.getCacheDir(), "foto.jpg");
         try (FileOutputStream out = new FileOutputStream(foto)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
@@ -189,6 +258,7 @@ public class RegistroTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto)));
+        return foto;
     }
 
     private static void aceptarDialogo() {

@@ -2,7 +2,8 @@
 // Each document is kept under its path ("especies/{id}/observaciones/{id}"); a collection holds
 // the documents whose path is its own plus one id. Reads and writes take place when called; as
 // with the real SDK, the listeners of the returned Tasks, and the snapshot listeners, run later
-// on the main thread.
+// on the main thread. With the network disabled, reads are served from the store as from the
+// local cache, and transactions fail, as they need the server.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -24,6 +25,7 @@ public class FirebaseFirestore {
     // Ordered by path, so a collection lists its documents by id, as Firestore does.
     private final Map<String, Map<String, Object>> documents = new TreeMap<>();
     private final List<Registration> registrations = new ArrayList<>();
+    private boolean online = true;
 
     private FirebaseFirestore() {
     }
@@ -36,6 +38,12 @@ public class FirebaseFirestore {
     public static void clear() {
         instance.documents.clear();
         instance.registrations.clear();
+        instance.online = true;
+    }
+
+    public Task<Void> disableNetwork() {
+        online = false;
+        return Tasks.forResult(null);
     }
 
     public CollectionReference collection(String collectionPath) {
@@ -44,9 +52,12 @@ public class FirebaseFirestore {
 
     /**
      * Runs the function at once; its writes are applied when it returns. If it throws, nothing
-     * is written and the task fails with that exception.
+     * is written and the task fails with that exception. Offline, it fails without running.
      */
     public <TResult> Task<TResult> runTransaction(Transaction.Function<TResult> updateFunction) {
+        if (!online) {
+            return Tasks.forException(new FirebaseFirestoreException("UNAVAILABLE: Transaction failed because the client is offline."));
+        }
         Transaction transaction = new Transaction();
         TResult result;
         try {
