@@ -284,8 +284,8 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
                             !esUnCampoVacio(actvGenero, tilGenero) && !esUnCampoVacio(actvEspecie, tilEspecie) &&
                             !esUnCampoVacio(actvRegion, tilRegion) && !esUnCampoVacio(actvProfundidad, tilProfundidad) &&
                             !esUnCampoVacio(actvLatitud, tilLatitud) && !esUnCampoVacio(actvLongitud, tilLongitud) &&
-                            !esUnNumeroNoValido(actvProfundidad, tilProfundidad) && !esUnNumeroNoValido(actvLatitud, tilLatitud) &&
-                            !esUnNumeroNoValido(actvLongitud, tilLongitud)
+                            !Utils.esUnNumeroNoValido(actvProfundidad, tilProfundidad) && !Utils.esUnNumeroNoValido(actvLatitud, tilLatitud) &&
+                            !Utils.esUnNumeroNoValido(actvLongitud, tilLongitud)
                         ) {
                             //Si no hay ninguna imagen seleccionada
                             if (imagenSeleccionadaUri == null) {
@@ -561,18 +561,6 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
             textInputLayout.setError(null);
         }
         return false;
-    }
-
-    /*Método que comprueba si un campo no contiene un número (por ejemplo, solo "-" o ".") y, en ese caso, asigna un texto al TextInputLayout error*/
-    private boolean esUnNumeroNoValido(EditText editText, TextInputLayout textInputLayout) {
-        try {
-            Double.parseDouble(editText.getText().toString());
-            return false;
-        } catch (NumberFormatException e) {
-            textInputLayout.setError(getString(R.string.errorInvalidNumber));
-            editText.requestFocus();
-            return true;
-        }
     }
 
     /*Método que elimina el mensaje de error del TextInputLayout cuando cambia el texto del campo*/

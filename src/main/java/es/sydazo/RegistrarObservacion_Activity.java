@@ -336,8 +336,8 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
                         }
 
                         // Se comprueba que latitud, longitud y profundidad sean números antes de subir la imagen:
-                        if (esUnNumeroNoValido(etLatitud, tilLatitud) || esUnNumeroNoValido(etLongitud, tilLongitud)
-                                || esUnNumeroNoValido(etProfundidad, tilProfundidad)) {
+                        if (Utils.esUnNumeroNoValido(etLatitud, tilLatitud) || Utils.esUnNumeroNoValido(etLongitud, tilLongitud)
+                                || Utils.esUnNumeroNoValido(etProfundidad, tilProfundidad)) {
                             return;
                         }
 
@@ -691,19 +691,6 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
             return false;
         }
 
-    }
-
-    /* Método para verificar si el campo no contiene un número (por ejemplo, solo "-" o "."). En ese
-    caso se muestra un mensaje de error en la capa correspondiente y el foco pasa al campo. */
-    private boolean esUnNumeroNoValido(EditText editText, TextInputLayout textInputLayout) {
-        try {
-            Double.parseDouble(editText.getText().toString());
-            return false;
-        } catch (NumberFormatException e) {
-            textInputLayout.setError(getString(R.string.errorInvalidNumber));
-            editText.requestFocus();
-            return true;
-        }
     }
 
     /* Método para limpiar el error que surge cuando el campo introducido es inválido

@@ -1,13 +1,35 @@
 package es.sydazo;
 
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Helpers for building the values of the taxonomic dropdowns from a list of Especie objects.
+ * Helpers for building the values of the taxonomic dropdowns from a list of Especie objects, and for
+ * checking the number fields of the registration forms.
  */
 public class Utils
 {
+    /**
+     * Comprueba si un campo no contiene un número (por ejemplo, solo "-" o "."). En ese caso se muestra un
+     * mensaje de error en su TextInputLayout y el foco pasa al campo.
+     * @return true si el campo no contiene un número.
+     */
+    public static boolean esUnNumeroNoValido(EditText editText, TextInputLayout textInputLayout)
+    {
+        try {
+            Double.parseDouble(editText.getText().toString());
+            return false;
+        } catch (NumberFormatException e) {
+            textInputLayout.setError(textInputLayout.getContext().getString(R.string.errorInvalidNumber));
+            editText.requestFocus();
+            return true;
+        }
+    }
+
     /**
      * Utilizada para extraer una lista con todos los valores diferentes de un atributo taxonómico de una lista con objetos Especie.
      * @param listaEspecies Lista en la que se buscarán todos los valores diferentes.
