@@ -52,7 +52,7 @@ public class Estadisticas_PDF {
     }
 
     // Función para ajustar gráficos en el PDF
-    public Image ajustarGraficoPFD(Bitmap chartBitmap) {
+    public Image ajustarGraficoPDF(Bitmap chartBitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect here; the bytes are handed
         // straight to iText to build the image.
@@ -153,7 +153,7 @@ public class Estadisticas_PDF {
             // Gráfico 1
 
             Bitmap profundidadBitmap = barChartProfundidad.getChartBitmap();
-            Image profundidadImage = ajustarGraficoPFD(profundidadBitmap);
+            Image profundidadImage = ajustarGraficoPDF(profundidadBitmap);
             document.add(profundidadImage);
 
             // Añadir título y descripción explicativa
@@ -164,7 +164,7 @@ public class Estadisticas_PDF {
 
             // Gráfico 2
             Bitmap radarBitmap = radarChartFiloProfundidad.getChartBitmap();
-            Image radarImage = ajustarGraficoPFD(radarBitmap);
+            Image radarImage = ajustarGraficoPDF(radarBitmap);
             document.add(radarImage);
 
             // Añadir título y descripción explicativa
@@ -174,7 +174,7 @@ public class Estadisticas_PDF {
 
             // Gráfico 3
             Bitmap apiladoBitmap = barChartClasesPorFilo.getChartBitmap();
-            Image apiladoImage = ajustarGraficoPFD(apiladoBitmap);
+            Image apiladoImage = ajustarGraficoPDF(apiladoBitmap);
             document.add(apiladoImage);
 
             // Añadir título y descripción explicativa
@@ -184,7 +184,7 @@ public class Estadisticas_PDF {
 
             // Gráfico 4
             Bitmap especiesBitmap = pieChartEspecies.getChartBitmap();
-            Image especieImage = ajustarGraficoPFD(especiesBitmap);
+            Image especieImage = ajustarGraficoPDF(especiesBitmap);
             document.add(especieImage);
 
             // Añadir título y descripción explicativa
@@ -194,7 +194,7 @@ public class Estadisticas_PDF {
 
             // Gráfico 5
             Bitmap userBitmap = barChartUsuarios.getChartBitmap();
-            Image userImage = ajustarGraficoPFD(userBitmap);
+            Image userImage = ajustarGraficoPDF(userBitmap);
             document.add(userImage);
 
             document.add(new Paragraph(""));

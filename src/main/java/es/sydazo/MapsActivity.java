@@ -146,10 +146,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             return;
         }
         // Limpia marcadores existentes y recarga todos los datos
-        for (Marker markers : listMarkers) {
+        for (Marker marker : listMarkers) {
             // Removing from the map alone would leave stale markers in the list; the list is
             // cleared right after so filters see only new markers.
-            markers.remove();
+            marker.remove();
         }
         listMarkers.clear();
 
@@ -234,13 +234,13 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         map.setOnInfoWindowClickListener(marker -> {
 
             // Obtenemos el objeto EspecieObservacion (tupla) seleccionado por el usuario desde el marker
-            EspecieObservacion observaciones = (EspecieObservacion) marker.getTag();
+            EspecieObservacion especieObservacion = (EspecieObservacion) marker.getTag();
 
             // Crear una lista con una sola observación
             ArrayList<EspecieObservacion> especieMarcada = new ArrayList<>();
             // The tag may be null, in which case a list holding null is sent and the log line
             // calls getEspecie on null.
-            especieMarcada.add(observaciones);
+            especieMarcada.add(especieObservacion);
 
             // Iniciar FichaActivity y pasar la lista con la observación
             Intent intent = new Intent(this, FichaActivity.class);
@@ -272,24 +272,24 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 progressBar = viewMarker.findViewById(R.id.pbMapsVentanaEspecie);
 
                 // Obtener los datos del marcador
-                EspecieObservacion observaciones = (EspecieObservacion) marker.getTag();
+                EspecieObservacion especieObservacion = (EspecieObservacion) marker.getTag();
 
                 // Aplicar el formato a 2 cifras decimales
                 DecimalFormat formato = new DecimalFormat("0.00");
 
                 // Asegurarse de que el marcador tenga datos asociados
-                if (observaciones != null) {
-                    txtEspecie.setText(observaciones.getEspecie());
-                    txtLatitud.setText("Lat: " + formato.format(observaciones.getLatitud()));
-                    txtLongitud.setText("Long: " + formato.format(observaciones.getLongitud()));
+                if (especieObservacion != null) {
+                    txtEspecie.setText(especieObservacion.getEspecie());
+                    txtLatitud.setText("Lat: " + formato.format(especieObservacion.getLatitud()));
+                    txtLongitud.setText("Long: " + formato.format(especieObservacion.getLongitud()));
                     // The depth is shown with its raw double formatting, not the two decimals used
                     // for coordinates.
-                    txtProfundidad.setText("Prof: " + String.format(observaciones.getProfundidad() + " m"));
-                    txtUser.setText(observaciones.getUsuario());
+                    txtProfundidad.setText("Prof: " + especieObservacion.getProfundidad() + " m");
+                    txtUser.setText(especieObservacion.getUsuario());
 
                     // Cargar imagen con Glide
                     Glide.with(MapsActivity.this)
-                            .load(observaciones.getImagenURL())
+                            .load(especieObservacion.getImagenURL())
                             .error(R.drawable.ic_launcher_foreground)
                             .listener(new RequestListener<Drawable>() {
                                 @Override

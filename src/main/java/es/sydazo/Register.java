@@ -42,7 +42,7 @@ public class Register extends AppCompatActivity {
     private String password;
     private String confirmPassword;
     private String defaultRol;
-    private String deafultImg;
+    private String defaultImg;
 
 
     @Override
@@ -116,12 +116,12 @@ public class Register extends AppCompatActivity {
                             nombre = tietNombre.getText().toString();
                             apellido = tietApellido.getText().toString();
                             defaultRol = getString(R.string.defaultRol);
-                            deafultImg = getString(R.string.defaultImg);
+                            defaultImg = getString(R.string.defaultImg);
 
                             // The Firestore write runs in the background and MainActivity starts
                             // without waiting for it. A failed write is only logged, so the auth
                             // account can exist with no users document.
-                            insertUser(nombre, apellido, email, defaultRol, deafultImg);
+                            insertUser(nombre, apellido, email, defaultRol, defaultImg);
 
                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(Register.this);
                             Intent intent = new Intent(Register.this, MainActivity.class);

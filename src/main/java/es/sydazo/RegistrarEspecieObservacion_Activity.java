@@ -572,7 +572,7 @@ public class RegistrarEspecieObservacion_Activity extends AppCompatActivity impl
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int after) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //Cada vez que se cambie el texto se elimina el mensaje de error
                 textInputLayout.setError(null);
             }
