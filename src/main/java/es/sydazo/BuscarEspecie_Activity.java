@@ -105,8 +105,9 @@ public class BuscarEspecie_Activity extends AppCompatActivity implements OnEspec
                 // it uses whatever the user has typed, not only values picked from a list.
                 ArrayList<EspecieObservacion> listaEspeciesObservaciones = getEspeciesObservaciones();
                 Intent i = new Intent(contexto, ResultadoBusqueda_Activity.class);
-                // Passes the list as a Serializable extra, so EspecieObservacion and the objects
-                // it holds must be serializable, or the activity cannot start.
+                // The ArrayList goes in through putExtra's Serializable overload, but Android
+                // parcels a list element by element, so EspecieObservacion being Parcelable is
+                // enough; ResultadoBusqueda_Activity reads it back with getParcelableArrayListExtra.
                 i.putExtra("listaEspeciesObservaciones", listaEspeciesObservaciones);
                 startActivity(i);
             }
@@ -330,57 +331,43 @@ public class BuscarEspecie_Activity extends AppCompatActivity implements OnEspec
         for (Especie especie : listaEspecies) {
             if (!especieSeleccionada.isEmpty()) {
                 if (especie.getEspecie().equals(especieSeleccionada)) {
-                    ArrayList<Observacion> observacionesTemp = especie.getListaObservaciones();
-                    for (Observacion obs : observacionesTemp) {
-                        EspecieObservacion especieObservacion = new EspecieObservacion(especie, obs);
-                        listaEspeciesObservaciones.add(especieObservacion);
+                    for (Observacion obs : especie.getListaObservaciones()) {
+                        listaEspeciesObservaciones.add(new EspecieObservacion(especie, obs));
                     }
                 }
             } else if (!generoSeleccionado.isEmpty()) {
                 if (especie.getGenero().equals(generoSeleccionado)) {
-                    ArrayList<Observacion> observacionesTemp = especie.getListaObservaciones();
-                    for (Observacion obs : observacionesTemp) {
-                        EspecieObservacion especieObservacion = new EspecieObservacion(especie, obs);
-                        listaEspeciesObservaciones.add(especieObservacion);
+                    for (Observacion obs : especie.getListaObservaciones()) {
+                        listaEspeciesObservaciones.add(new EspecieObservacion(especie, obs));
                     }
                 }
             } else if (!familiaSeleccionada.isEmpty()) {
                 if (especie.getFamilia().equals(familiaSeleccionada)) {
-                    ArrayList<Observacion> observacionesTemp = especie.getListaObservaciones();
-                    for (Observacion obs : observacionesTemp) {
-                        EspecieObservacion especieObservacion = new EspecieObservacion(especie, obs);
-                        listaEspeciesObservaciones.add(especieObservacion);
+                    for (Observacion obs : especie.getListaObservaciones()) {
+                        listaEspeciesObservaciones.add(new EspecieObservacion(especie, obs));
                     }
                 }
             } else if (!ordenSeleccionado.isEmpty()) {
                 if (especie.getOrden().equals(ordenSeleccionado)) {
-                    ArrayList<Observacion> observacionesTemp = especie.getListaObservaciones();
-                    for (Observacion obs : observacionesTemp) {
-                        EspecieObservacion especieObservacion = new EspecieObservacion(especie, obs);
-                        listaEspeciesObservaciones.add(especieObservacion);
+                    for (Observacion obs : especie.getListaObservaciones()) {
+                        listaEspeciesObservaciones.add(new EspecieObservacion(especie, obs));
                     }
                 }
             } else if (!claseSeleccionada.isEmpty()) {
                 if (especie.getClase().equals(claseSeleccionada)) {
-                    ArrayList<Observacion> observacionesTemp = especie.getListaObservaciones();
-                    for (Observacion obs : observacionesTemp) {
-                        EspecieObservacion especieObservacion = new EspecieObservacion(especie, obs);
-                        listaEspeciesObservaciones.add(especieObservacion);
+                    for (Observacion obs : especie.getListaObservaciones()) {
+                        listaEspeciesObservaciones.add(new EspecieObservacion(especie, obs));
                     }
                 }
             } else if (!filoSeleccionado.isEmpty()) {
                 if (especie.getFilo().equals(filoSeleccionado)) {
-                    ArrayList<Observacion> observacionesTemp = especie.getListaObservaciones();
-                    for (Observacion obs : observacionesTemp) {
-                        EspecieObservacion especieObservacion = new EspecieObservacion(especie, obs);
-                        listaEspeciesObservaciones.add(especieObservacion);
+                    for (Observacion obs : especie.getListaObservaciones()) {
+                        listaEspeciesObservaciones.add(new EspecieObservacion(especie, obs));
                     }
                 }
             } else {
-                ArrayList<Observacion> observacionesTemp = especie.getListaObservaciones();
-                for (Observacion obs : observacionesTemp) {
-                    EspecieObservacion especieObservacion = new EspecieObservacion(especie, obs);
-                    listaEspeciesObservaciones.add(especieObservacion);
+                for (Observacion obs : especie.getListaObservaciones()) {
+                    listaEspeciesObservaciones.add(new EspecieObservacion(especie, obs));
                 }
             }
         }

@@ -639,10 +639,9 @@ public class RegistrarObservacion_Activity extends AppCompatActivity implements 
                 taskSnapshot.getStorage().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
-                        String imagenUrl = uri.toString();
                         // The URL is stored in a field, because registrarObservacion reads it
                         // later in the chain.
-                        uriStringStorage = imagenUrl;
+                        uriStringStorage = uri.toString();
                         obtenerDatosUsuario(); // La observación se registra una vez se ha subido la imagen a Firebase
                     }
                 }).addOnFailureListener(new OnFailureListener() {

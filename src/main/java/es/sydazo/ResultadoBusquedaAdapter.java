@@ -44,9 +44,7 @@ public class ResultadoBusquedaAdapter extends RecyclerView.Adapter<ResultadoBusq
     {
         View vista = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_resultado_busqueda, parent, false);
 
-        ViewHolderDatos viewHolderDatos = new ViewHolderDatos(vista);
-
-        return viewHolderDatos;
+        return new ViewHolderDatos(vista);
     }
 
     @Override
